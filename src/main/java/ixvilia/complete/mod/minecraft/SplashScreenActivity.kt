@@ -1,0 +1,45 @@
+package ixvilia.complete.mod.minecraft
+
+import android.content.Intent
+import android.os.Bundle
+import android.os.CountDownTimer
+
+import androidx.appcompat.app.AppCompatActivity
+
+import kotlin.math.roundToInt
+
+import ixvilia.complete.mod.minecraft.databinding.ActivitySplashScreenBinding
+
+class SplashScreenActivity : AppCompatActivity() {
+
+    private lateinit var binding: ActivitySplashScreenBinding
+
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivitySplashScreenBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
+
+        // The timer runs for 5000 ms and ticks every 50 ms, so there are about 100 ticks.
+        object : CountDownTimer(5000, 50) {
+
+            override fun onTick(millisUntilFinished: Long) {
+                // Elapsed time divided by 50 maps onto a 0–100 progress bar. For example, 2500 ms
+                // remaining gives (5000 − 2500) / 50 = 50.
+                val progress = (5000 - millisUntilFinished) / 50.0
+                val progressPercentage = progress.roundToInt()
+                binding.trackProgress.progress = progressPercentage
+            }
+
+            // The splash activity is not finished here, so it stays on the back stack behind
+            // MainActivity.
+            override fun onFinish() {
+                val intent = Intent(this@SplashScreenActivity, MainActivity::class.java)
+                startActivity(intent)
+            }
+        }.start()
+
+    }
+
+}
