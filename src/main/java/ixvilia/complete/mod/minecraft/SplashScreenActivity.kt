@@ -35,6 +35,8 @@ class SplashScreenActivity : AppCompatActivity() {
             // The splash activity is not finished here, so it stays on the back stack behind
             // MainActivity.
             override fun onFinish() {
+                // The last tick comes 50 ms before the end, at 99.
+                binding.trackProgress.progress = 100
                 val intent = Intent(this@SplashScreenActivity, MainActivity::class.java)
                 startActivity(intent)
             }

@@ -90,8 +90,8 @@ class MapsFragment : BaseFragment() {
         recyclerView = view.findViewById(R.id.recyclerView)
         mLayoutManager = LinearLayoutManager(getContext())
         recyclerView.layoutManager = mLayoutManager
-        getMyNewAdapter().submitList(myNewItems)
-        recyclerView.adapter = getMyNewAdapter()
+        myNewAdapter.submitList(myNewItems)
+        recyclerView.adapter = myNewAdapter
 
         recyclerView.addOnScrollListener(onScrollListener)
 
@@ -201,7 +201,7 @@ class MapsFragment : BaseFragment() {
                     myNewItems.addAll(items.map { ItemsUiModel.OriginalItem(it) })
 
                     // insert an ad slot every 4 positions
-                    var initialAdStart = getInitialAdStart()
+                    var initialAdStart = initialAdStart
                     // Each pass inserts an ad slot at a position in myNewItems, then moves four
                     // further on. The insert shifts everything after it, so each group of three
                     // items sits between ads. With a start of 2 and 6 items, ads go in at 2 and 6.
@@ -211,7 +211,7 @@ class MapsFragment : BaseFragment() {
                     }
                     // The next page's ad positions begin at the end of the current combined list,
                     // so earlier slots are not placed again.
-                    setInitialAdStart(myNewItems.size)
+                    this@MapsFragment.initialAdStart = myNewItems.size
 
                 } catch (e: Error) {
                     val errorMsg = "error when parsing JSON: ${e.localizedMessage}"

@@ -82,8 +82,8 @@ class SkinsFragment : BaseFragment() {
         mLayoutManager = LinearLayoutManager(context)
         recyclerView.layoutManager = mLayoutManager
 
-        getMyNewAdapter().submitList(myNewItems)
-        recyclerView.adapter = getMyNewAdapter()
+        myNewAdapter.submitList(myNewItems)
+        recyclerView.adapter = myNewAdapter
 
         recyclerView.addOnScrollListener(onScrollListener)
 

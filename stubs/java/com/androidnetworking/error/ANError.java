@@ -1,0 +1,9 @@
+// Stand-in for Fast Android Networking (not served here): the download calls that the app makes,
+// done with OkHttp.
+package com.androidnetworking.error;
+
+public class ANError extends Exception {
+    public ANError(Throwable cause) {
+        super(cause);
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Google Mobile Ads SDK (not served here with this API): it answers like the SDK's
+// test mode, with plain test ads that load later on the main thread.
+package com.google.android.gms.ads;
+
+public interface MediaContent {
+}
