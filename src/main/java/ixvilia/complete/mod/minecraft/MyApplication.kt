@@ -103,16 +103,16 @@ class MyApplication : MultiDexApplication() {
      * @param sUrl:String la URL solicitada
      * @return String
      */
-    suspend fun getRequest(sUrl: String): String = withContext(Dispatchers.IO) {
+    suspend fun getRequest(sUrl: String): String? = withContext(Dispatchers.IO) {
         // Volley delivers the response on the main thread and resumes the coroutine. Any error
-        // cancels the coroutine, so the caller gets a CancellationException, not an error string.
-        suspendCancellableCoroutine<String> { continuation ->
+        // resumes it with null, which the callers check for.
+        suspendCancellableCoroutine<String?> { continuation ->
             // Instantiate the RequestQueue.
             val queue = Volley.newRequestQueue(this@MyApplication)
             val stringRequest = StringRequest(
                 Request.Method.GET, sUrl,
                 { response -> continuation.resume(response) },
-                { continuation.cancel() })
+                { continuation.resume(null) })
 
             // Add the request to the RequestQueue.
             queue.add(stringRequest)

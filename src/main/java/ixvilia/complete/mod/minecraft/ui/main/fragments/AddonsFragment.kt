@@ -171,7 +171,7 @@ class AddonsFragment : BaseFragment() {
 
                     items.addAll(pageObj.data)
                     myNewItems.addAll(
-                        items.map { ItemsUiModel.OriginalItem(it) }
+                        pageObj.data.map { ItemsUiModel.OriginalItem(it) }
                     )
                     // Insert an ad placeholder every 4 positions
                     for (i in initialAdStart..items.size step 4) {
@@ -192,6 +192,7 @@ class AddonsFragment : BaseFragment() {
                 }else{
                     MainScope().launch {
                         recyclerView.visibility = View.VISIBLE
+                        myNewAdapter.notifyDataSetChanged()
                         txtNoRecords.visibility = View.GONE
                     }
                 }
@@ -199,6 +200,7 @@ class AddonsFragment : BaseFragment() {
 
             MainScope().launch {
                 loadingIndicator.visibility = View.GONE
+                isLoading = false
             }
         }
     }

@@ -198,7 +198,7 @@ class MapsFragment : BaseFragment() {
                     lastPage = page.last_page
                     items.addAll(page.data)
 
-                    myNewItems.addAll(items.map { ItemsUiModel.OriginalItem(it) })
+                    myNewItems.addAll(page.data.map { ItemsUiModel.OriginalItem(it) })
 
                     // insert an ad slot every 4 positions
                     var initialAdStart = initialAdStart
@@ -229,12 +229,14 @@ class MapsFragment : BaseFragment() {
                     MainScope().launch {
                         // hide txtNoRecords, show recyclerView
                         recyclerView.visibility = View.VISIBLE
+                        myNewAdapter.notifyDataSetChanged()
                         txtNoRecords.visibility = View.GONE
                     }
                 }
             }
             MainScope().launch {
                 loadingIndicator.visibility = View.GONE
+                isLoading = false
             }
         }
     }

@@ -191,7 +191,7 @@ class SkinsFragment : BaseFragment() {
                     lastPage = page.last_page
                     items.addAll(page.data)
 
-                    myNewItems.addAll(items.map { ItemsUiModel.OriginalItem(it) })
+                    myNewItems.addAll(page.data.map { ItemsUiModel.OriginalItem(it) })
                     // an ad slot every 4 positions, starting after the previously filled part
                     for (i in initialAdStart..items.size step 4) {
                         myNewItems.add(i, ItemsUiModel.AdItem())
@@ -212,6 +212,7 @@ class SkinsFragment : BaseFragment() {
                 } else {
                     MainScope().launch {
                         recyclerView.visibility = View.VISIBLE
+                        myNewAdapter.notifyDataSetChanged()
                         txtNoRecords.visibility = View.GONE
                     }
                 }
@@ -219,6 +220,7 @@ class SkinsFragment : BaseFragment() {
 
             MainScope().launch {
                 loadingIndicator.visibility = View.GONE
+                isLoading = false
             }
         }
     }

@@ -1,0 +1,42 @@
+package ixvilia.complete.mod.minecraft
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import ixvilia.complete.mod.minecraft.data.ItemsUiModel
+import ixvilia.complete.mod.minecraft.ui.main.adapters.SectionsPageAdapter
+import ixvilia.complete.mod.minecraft.ui.main.fragments.BaseFragment
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/** Runs the main looper, while the app's background work goes on, until the condition holds. */
+fun waitUntil(what: String, condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + 15_000
+    while (!condition()) {
+        check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(20)
+    }
+}
+
+/** Opens MainActivity on the given tab and waits for the tab's first answer from the catalogue. */
+fun openTab(position: Int): BaseFragment {
+    val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    val pager = main.findViewById<ViewPager2>(R.id.view_pager)
+    pager.setCurrentItem(position, false)
+    val tab = (pager.adapter as SectionsPageAdapter).fragmentList[position]
+    waitUntil("the first page") { tab.view?.findViewById<View>(R.id.loading1)?.visibility == View.GONE }
+    return tab
+}
+
+/** The list's rows: each item's name, or "ad" for an ad slot. */
+fun BaseFragment.rows(): List<String> =
+    myNewAdapter.currentList.map { (it as? ItemsUiModel.OriginalItem)?.item?.name ?: "ad" }
+
+/** The titles of the rows that the list shows on screen. */
+fun BaseFragment.shownTitles(): List<String> {
+    val list = requireView().findViewById<RecyclerView>(R.id.recyclerView)
+    return (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.txtTitle)?.text?.toString() }
+}
