@@ -49,6 +49,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 
+import ixvilia.complete.mod.minecraft.ads.appopen.AppOpenAdManager
 import ixvilia.complete.mod.minecraft.data.Item
 
 import okhttp3.OkHttpClient
@@ -61,6 +62,7 @@ class MyApplication : MultiDexApplication() {
     }
 
     private lateinit var mPrefs: SharedPreferences
+    val appOpenAdManager = AppOpenAdManager()
     private val client = OkHttpClient()
     private val cacheSize = 10 * 1024 * 1024 // 10 MiB
     var alertDialog: AlertDialog? = null
@@ -77,6 +79,7 @@ class MyApplication : MultiDexApplication() {
 
         // AdMob
         MobileAds.initialize(this)
+        appOpenAdManager.loadAd(this)
 
         // SharedPreferences
         mPrefs = PreferenceManager.getDefaultSharedPreferences(this)

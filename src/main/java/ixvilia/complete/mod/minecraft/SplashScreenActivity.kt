@@ -32,13 +32,16 @@ class SplashScreenActivity : AppCompatActivity() {
                 binding.trackProgress.progress = progressPercentage
             }
 
-            // The splash activity is not finished here, so it stays on the back stack behind
-            // MainActivity.
+            // The app-open ad shows first, if one is ready; then MainActivity opens and the splash
+            // finishes, so it leaves the back stack.
             override fun onFinish() {
                 // The last tick comes 50 ms before the end, at 99.
                 binding.trackProgress.progress = 100
-                val intent = Intent(this@SplashScreenActivity, MainActivity::class.java)
-                startActivity(intent)
+                MyApplication.sInstance.appOpenAdManager.showAdIfAvailable(this@SplashScreenActivity) {
+                    val intent = Intent(this@SplashScreenActivity, MainActivity::class.java)
+                    startActivity(intent)
+                    finish()
+                }
             }
         }.start()
 
