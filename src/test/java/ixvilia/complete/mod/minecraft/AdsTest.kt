@@ -48,7 +48,6 @@ class AdsTest {
         val download = addons.requireView().findViewById<RecyclerView>(R.id.recyclerView).getChildAt(0)
             .findViewById<TextView>(R.id.btnDownload)
         val noGame = app.getString(R.string.no_minecraft_title)
-        fun lastDialogTitle() = ShadowAlertDialog.getLatestAlertDialog()?.let { shadowOf(it).title?.toString() }
 
         download.performClick()
         waitUntil("the first download") { lastDialogTitle() == noGame }

@@ -83,9 +83,7 @@ class DetailAndDownloadTest {
         waitUntil("rows on screen") { maps.shownTitles().isNotEmpty() }
         maps.requireView().findViewById<RecyclerView>(R.id.recyclerView).getChildAt(0)
             .findViewById<TextView>(R.id.btnDownload).performClick()
-        waitUntil("the no-Minecraft dialog") {
-            shadowOf(ShadowAlertDialog.getLatestAlertDialog())?.title == app.getString(R.string.no_minecraft_title)
-        }
+        waitUntil("the no-Minecraft dialog") { lastDialogTitle() == app.getString(R.string.no_minecraft_title) }
         assertEquals(true, File(app.filesDir, "world.mcworld").exists())
 
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()

@@ -10,6 +10,7 @@ import ixvilia.complete.mod.minecraft.ui.main.adapters.SectionsPageAdapter
 import ixvilia.complete.mod.minecraft.ui.main.fragments.BaseFragment
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 
 /** Runs the main looper, while the app's background work goes on, until the condition holds. */
 fun waitUntil(what: String, condition: () -> Boolean) {
@@ -34,6 +35,9 @@ fun openTab(position: Int): BaseFragment {
 /** The list's rows: each item's name, or "ad" for an ad slot. */
 fun BaseFragment.rows(): List<String> =
     myNewAdapter.currentList.map { (it as? ItemsUiModel.OriginalItem)?.item?.name ?: "ad" }
+
+/** The title of the last alert dialog shown, if any. */
+fun lastDialogTitle(): String? = ShadowAlertDialog.getLatestAlertDialog()?.let { shadowOf(it).title?.toString() }
 
 /** The titles of the rows that the list shows on screen. */
 fun BaseFragment.shownTitles(): List<String> {
