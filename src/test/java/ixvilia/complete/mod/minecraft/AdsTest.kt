@@ -43,10 +43,7 @@ class AdsTest {
 
     @Test
     fun loadedInterstitialShowsBeforeTheDownload() {
-        val addons = openTab(0)
-        waitUntil("rows on screen") { addons.shownTitles().isNotEmpty() }
-        val download = addons.requireView().findViewById<RecyclerView>(R.id.recyclerView).getChildAt(0)
-            .findViewById<TextView>(R.id.btnDownload)
+        val download = openTab(0).rowOnScreen(0).findViewById<TextView>(R.id.btnDownload)
         val noGame = app.getString(R.string.no_minecraft_title)
 
         download.performClick()

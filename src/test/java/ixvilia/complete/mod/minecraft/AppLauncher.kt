@@ -2,10 +2,7 @@ package ixvilia.complete.mod.minecraft
 
 import android.app.Activity
 import android.os.Looper
-import android.view.View
-import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
-import ixvilia.complete.mod.minecraft.ui.main.adapters.SectionsPageAdapter
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -37,8 +34,7 @@ class AppLauncher {
         val tabs = main.findViewById<TabLayout>(R.id.tabs)
         println("Tabs: " + (0 until tabs.tabCount).joinToString(" | ") { tabs.getTabAt(it)!!.text!! })
 
-        val first = (main.findViewById<ViewPager2>(R.id.view_pager).adapter as SectionsPageAdapter).fragmentList[0]
-        waitUntil("the first tab's rows") { first.view?.findViewById<View>(R.id.loading1)?.visibility == View.GONE }
+        val first = main.showTab(0)
         println("${tabs.getTabAt(0)!!.text} rows, an ad slot shown as [ad]:")
         first.rows().forEachIndexed { position, row -> println("  $position. " + if (row == "ad") "[ad]" else row) }
     }

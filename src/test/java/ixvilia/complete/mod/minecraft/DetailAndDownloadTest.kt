@@ -29,9 +29,7 @@ class DetailAndDownloadTest {
 
     /** Taps the list's row at the position and opens the detail screen that it asks for. */
     private fun openDetail(position: Int): DetailActivity {
-        val addons = openTab(0)
-        waitUntil("rows on screen") { addons.shownTitles().isNotEmpty() }
-        addons.requireView().findViewById<RecyclerView>(R.id.recyclerView).getChildAt(position).performClick()
+        openTab(0).rowOnScreen(position).performClick()
         val intent = started.nextStartedActivity
         assertEquals(DetailActivity::class.java.name, intent.component!!.className)
         return Robolectric.buildActivity(DetailActivity::class.java, intent).setup().get()
@@ -79,10 +77,7 @@ class DetailAndDownloadTest {
 
     @Test
     fun withoutTheGameTheDialogOffersItsStorePage() {
-        val maps = openTab(1)
-        waitUntil("rows on screen") { maps.shownTitles().isNotEmpty() }
-        maps.requireView().findViewById<RecyclerView>(R.id.recyclerView).getChildAt(0)
-            .findViewById<TextView>(R.id.btnDownload).performClick()
+        openTab(1).rowOnScreen(0).findViewById<TextView>(R.id.btnDownload).performClick()
         waitUntil("the no-Minecraft dialog") { lastDialogTitle() == app.getString(R.string.no_minecraft_title) }
         assertEquals(true, File(app.filesDir, "world.mcworld").exists())
 

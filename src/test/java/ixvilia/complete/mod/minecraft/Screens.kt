@@ -23,13 +23,22 @@ fun waitUntil(what: String, condition: () -> Boolean) {
 }
 
 /** Opens MainActivity on the given tab and waits for the tab's first answer from the catalogue. */
-fun openTab(position: Int): BaseFragment {
-    val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-    val pager = main.findViewById<ViewPager2>(R.id.view_pager)
+fun openTab(position: Int): BaseFragment =
+    Robolectric.buildActivity(MainActivity::class.java).setup().get().showTab(position)
+
+/** Shows the given tab and waits for its first answer from the catalogue. */
+fun MainActivity.showTab(position: Int): BaseFragment {
+    val pager = findViewById<ViewPager2>(R.id.view_pager)
     pager.setCurrentItem(position, false)
     val tab = (pager.adapter as SectionsPageAdapter).fragmentList[position]
     waitUntil("the first page") { tab.view?.findViewById<View>(R.id.loading1)?.visibility == View.GONE }
     return tab
+}
+
+/** The row at the position among those that the list shows on screen. */
+fun BaseFragment.rowOnScreen(position: Int): View {
+    waitUntil("rows on screen") { shownTitles().isNotEmpty() }
+    return requireView().findViewById<RecyclerView>(R.id.recyclerView).getChildAt(position)
 }
 
 /** The list's rows: each item's name, or "ad" for an ad slot. */
