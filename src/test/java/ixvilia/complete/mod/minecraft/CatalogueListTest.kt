@@ -3,11 +3,16 @@ package ixvilia.complete.mod.minecraft
 import android.view.View
 import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.RecyclerView
+import com.android.volley.Cache
+import com.android.volley.toolbox.DiskBasedCache
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class CatalogueListTest {
@@ -76,6 +81,26 @@ class CatalogueListTest {
         } finally {
             System.clearProperty("https.proxyHost")
             System.clearProperty("https.proxyPort")
+        }
+    }
+
+    @Test
+    fun answerWithoutItsDataLeavesEachListEmpty() {
+        // Volley answers these first pages from its cache, as the server had sent them.
+        val cache = DiskBasedCache(File(RuntimeEnvironment.getApplication().cacheDir, "volley")).apply { initialize() }
+        for (url in listOf(
+            "https://catalog-api.example/api/v1/mods", "https://api.example/api/v1/maps",
+            "https://skins-api.example/api/v1/skins"
+        )) {
+            cache.put("$url?app_id=YOUR_APP_ID&platform=android&page=1&search=", Cache.Entry().apply {
+                data = "{\"message\":\"Server Error\"}".toByteArray()
+                ttl = Long.MAX_VALUE
+                softTtl = Long.MAX_VALUE
+            })
+        }
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        for (tab in 0..2) {
+            assertTrue(main.showTab(tab).rows().isEmpty())
         }
     }
 }

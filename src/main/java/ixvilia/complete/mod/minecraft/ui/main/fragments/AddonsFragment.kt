@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.progressindicator.LinearProgressIndicator
 import com.google.gson.Gson
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import ixvilia.complete.mod.minecraft.MyApplication
@@ -91,6 +90,7 @@ class AddonsFragment : BaseFragment() {
             // A new search restarts at page 1 and empties both lists, so its results replace the
             // old ones rather than being appended.
             pageNumber = 1
+            initialAdStart = 4
             items.clear()
             myNewItems.clear()
             recyclerView.removeAllViews()
@@ -105,6 +105,7 @@ class AddonsFragment : BaseFragment() {
         mSearchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
             override fun onQueryTextSubmit(query: String): Boolean {
                 pageNumber = 1
+                initialAdStart = 4
                 myNewItems.clear()
                 items.clear()
                 recyclerView.removeAllViews()
@@ -124,6 +125,7 @@ class AddonsFragment : BaseFragment() {
                     // Returning to the unfiltered list resets paging and the scroll counters, then
                     // fetches page 1.
                     pageNumber = 1
+                    initialAdStart = 4
                     items.clear()
                     myNewItems.clear()
                     recyclerView.removeAllViews()
@@ -150,9 +152,9 @@ class AddonsFragment : BaseFragment() {
         // The search term is URL-encoded so spaces or '&' in the query do not break the
         // parameters. An empty term is sent as an empty search.
         val url = "https://catalog-api.example/api/v1/mods?app_id=YOUR_APP_ID&platform=android&page=${pageNumber}&search=${URLEncoder.encode(termToSearchString, "UTF-8")}"
-        // The request runs on the IO dispatcher, and every view change is posted back to the main
-        // thread through MainScope.
-        lifecycleScope.launch(Dispatchers.IO) {
+        // The request runs on the IO dispatcher inside getRequest, the lists change here on the main
+        // thread, and every view change is posted through MainScope.
+        lifecycleScope.launch {
             MainScope().launch {
                 loadingIndicator.visibility = View.VISIBLE
             }
@@ -161,10 +163,10 @@ class AddonsFragment : BaseFragment() {
             // still hidden below.
             val response = MyApplication.sInstance.getRequest(url)
             if (response != null) {
-                val json = JSONObject(response)
-                val data = json.getJSONObject("data")
-
                 try {
+                    val json = JSONObject(response)
+                    val data = json.getJSONObject("data")
+
                     val gson = Gson()
                     val pageObj = gson.fromJson(data.toString() , Page::class.java)
                     lastPage = pageObj.last_page
@@ -174,12 +176,12 @@ class AddonsFragment : BaseFragment() {
                         pageObj.data.map { ItemsUiModel.OriginalItem(it) }
                     )
                     // Insert an ad placeholder every 4 positions
-                    for (i in initialAdStart..items.size step 4) {
+                    for (i in initialAdStart..myNewItems.size step 4) {
                         myNewItems.add(i, ItemsUiModel.AdItem())
                     }
                     // The next page's ad insertion starts after everything already in the list.
                     initialAdStart = myNewItems.size
-                } catch (e: Error) {
+                } catch (e: Exception) {
                     print("error when parsing JSON: ${e.localizedMessage}")
                 }
 
@@ -212,7 +214,7 @@ class AddonsFragment : BaseFragment() {
                 // The next page is requested only when the last position is fully visible and no
                 // load is flagged. isLoading is set before the fetch so further scroll events do
                 // not request the same page again.
-                if (lastPos == items.size - 1) {
+                if (lastPos == myNewItems.size - 1) {
                     pageNumber++
                     isLoading = true
                     getMainData()

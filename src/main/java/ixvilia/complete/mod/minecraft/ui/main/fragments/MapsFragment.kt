@@ -21,7 +21,6 @@ import com.google.gson.Gson
 
 import java.net.URLEncoder
 
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 
@@ -101,6 +100,7 @@ class MapsFragment : BaseFragment() {
             // Paging and both lists are reset before the new query is read, so results start again
             // from page 1.
             pageNumber = 1
+            initialAdStart = 4
             items.clear()
             myNewItems.clear()
             recyclerView.removeAllViews()
@@ -115,6 +115,7 @@ class MapsFragment : BaseFragment() {
         val queryTextListener = object : SearchView.OnQueryTextListener {
             override fun onQueryTextSubmit(query: String): Boolean {
                 pageNumber = 1
+                initialAdStart = 4
                 items.clear()
                 myNewItems.clear()
                 recyclerView.removeAllViews()
@@ -132,6 +133,7 @@ class MapsFragment : BaseFragment() {
                 // already empty search does nothing.
                 if (TextUtils.isEmpty(cs) && termToSearchString.isNotEmpty()) {
                     pageNumber = 1
+                    initialAdStart = 4
                     items.clear()
                     myNewItems.clear()
                     recyclerView.removeAllViews()
@@ -168,7 +170,7 @@ class MapsFragment : BaseFragment() {
                 val lastCompletelyVisibleItem = (mLayoutManager).findLastCompletelyVisibleItemPosition()
                 // Asks for the next page only when the last item is fully on screen. isLoading is
                 // set first so further scroll events cannot start the same page twice.
-                if (lastCompletelyVisibleItem == items.size-1) {
+                if (lastCompletelyVisibleItem == myNewItems.size-1) {
                     pageNumber++
                     isLoading = true
                     getMainData()
@@ -181,18 +183,19 @@ class MapsFragment : BaseFragment() {
         // The search term is form-encoded, so spaces become '+'. An empty term sends an empty
         // search value.
         val myURL = "https://api.example/api/v1/maps?app_id=YOUR_APP_ID&platform=android&page=${pageNumber}&search=${URLEncoder.encode(termToSearchString, "UTF-8")}"
-        // The request runs on the IO dispatcher. Every view change below is posted through
-        // MainScope because views may only be touched on the main thread.
-        lifecycleScope.launch(Dispatchers.IO) {
+        // The request runs on the IO dispatcher inside getRequest, and the lists change here on the
+        // main thread. Every view change below is posted through MainScope because views may only
+        // be touched on the main thread.
+        lifecycleScope.launch {
             MainScope().launch {
                 loadingIndicator.visibility = View.VISIBLE
             }
             val result : String? = MyApplication.sInstance.getRequest(myURL)
             if(result != null) {
-                // getJSONObject throws if "data" is absent. This happens before the try block.
-                val jSettings = JSONObject(result)
-                val strJSON = jSettings.getJSONObject("data")
                 try {
+                    // getJSONObject throws if "data" is absent, and the catch below takes it.
+                    val jSettings = JSONObject(result)
+                    val strJSON = jSettings.getJSONObject("data")
                     val page = Gson().fromJson(strJSON.toString(), Page::class.java)
                     // lastPage keeps the server's page count from the latest response.
                     lastPage = page.last_page
@@ -205,7 +208,7 @@ class MapsFragment : BaseFragment() {
                     // Each pass inserts an ad slot at a position in myNewItems, then moves four
                     // further on. The insert shifts everything after it, so each group of three
                     // items sits between ads. With a start of 2 and 6 items, ads go in at 2 and 6.
-                    while (initialAdStart <= items.size) {
+                    while (initialAdStart <= myNewItems.size) {
                         myNewItems.add(initialAdStart, ItemsUiModel.AdItem())
                         initialAdStart += 4
                     }
@@ -213,7 +216,7 @@ class MapsFragment : BaseFragment() {
                     // so earlier slots are not placed again.
                     this@MapsFragment.initialAdStart = myNewItems.size
 
-                } catch (e: Error) {
+                } catch (e: Exception) {
                     val errorMsg = "error when parsing JSON: ${e.localizedMessage}"
                     print(errorMsg)
                 }

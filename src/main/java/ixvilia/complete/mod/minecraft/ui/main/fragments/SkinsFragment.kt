@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.progressindicator.LinearProgressIndicator
 import com.google.gson.Gson
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import ixvilia.complete.mod.minecraft.MyApplication
@@ -91,6 +90,7 @@ class SkinsFragment : BaseFragment() {
         view.findViewById<AppCompatButton>(R.id.btnSearch).setOnClickListener {
             // A new search restarts from page 1 with empty lists.
             pageNumber = 1
+            initialAdStart = 4
             items.clear()
             myNewItems.clear()
             recyclerView.removeAllViews()
@@ -108,6 +108,7 @@ class SkinsFragment : BaseFragment() {
                 // typing sends no requests.
                 if (TextUtils.isEmpty(cs) && termToSearchString.isNotEmpty()) {
                     pageNumber = 1
+                    initialAdStart = 4
                     items.clear()
                     myNewItems.clear()
                     recyclerView.removeAllViews()
@@ -133,6 +134,7 @@ class SkinsFragment : BaseFragment() {
 
             override fun onQueryTextSubmit(query: String): Boolean {
                 pageNumber = 1
+                initialAdStart = 4
                 items.clear()
                 myNewItems.clear()
                 recyclerView.removeAllViews()
@@ -157,7 +159,7 @@ class SkinsFragment : BaseFragment() {
             if (!isLoading) {
                 val lastVisiblePosition = mLayoutManager.findLastCompletelyVisibleItemPosition()
                 // A new page is requested once the last item is fully in view.
-                if (lastVisiblePosition == items.size - 1) {
+                if (lastVisiblePosition == myNewItems.size - 1) {
                     pageNumber++
                     isLoading = true
 
@@ -172,9 +174,10 @@ class SkinsFragment : BaseFragment() {
         // the query string; an empty term sends an empty search parameter.
         val url = "https://skins-api.example/api/v1/skins?app_id=YOUR_APP_ID&platform=android&page=" + pageNumber + "&search=" + Uri.encode(termToSearchString)
 
-        // The request runs on the IO dispatcher; every view change below is posted through
-        // MainScope, because views may only be touched on the main thread.
-        lifecycleScope.launch(Dispatchers.IO) {
+        // The request runs on the IO dispatcher inside getRequest, and the lists change here on the
+        // main thread; every view change below is posted through MainScope, because views may only
+        // be touched on the main thread.
+        lifecycleScope.launch {
             MainScope().launch {
                 loadingIndicator.visibility = View.VISIBLE
             }
@@ -184,22 +187,22 @@ class SkinsFragment : BaseFragment() {
             // On a null result the list and the empty-state text stay as they were, and only the
             // loading indicator is hidden.
             if (result != null) {
-                // get the data from result
-                val jsonObject = JSONObject(result).getJSONObject("data")
                 try {
+                    // get the data from result
+                    val jsonObject = JSONObject(result).getJSONObject("data")
                     val page = Gson().fromJson(jsonObject.toString(), Page::class.java)
                     lastPage = page.last_page
                     items.addAll(page.data)
 
                     myNewItems.addAll(page.data.map { ItemsUiModel.OriginalItem(it) })
                     // an ad slot every 4 positions, starting after the previously filled part
-                    for (i in initialAdStart..items.size step 4) {
+                    for (i in initialAdStart..myNewItems.size step 4) {
                         myNewItems.add(i, ItemsUiModel.AdItem())
                     }
                     // The next page's ad positions start from the current end of the combined
                     // list.
                     initialAdStart = myNewItems.size
-                } catch (e: Error) {
+                } catch (e: Exception) {
                     "error when parsing JSON: ${e.localizedMessage}".also { System.out.print(it) }
                 }
 
