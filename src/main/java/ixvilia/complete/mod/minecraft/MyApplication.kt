@@ -65,6 +65,8 @@ class MyApplication : MultiDexApplication() {
     val appOpenAdManager = AppOpenAdManager()
     private val client = OkHttpClient()
     private val cacheSize = 10 * 1024 * 1024 // 10 MiB
+    // One RequestQueue, with its worker threads, serves every request.
+    private val queue by lazy { Volley.newRequestQueue(this) }
     var alertDialog: AlertDialog? = null
     private var downloadedFileName = ""
 
@@ -110,8 +112,6 @@ class MyApplication : MultiDexApplication() {
         // Volley delivers the response on the main thread and resumes the coroutine. Any error
         // resumes it with null, which the callers check for.
         suspendCancellableCoroutine<String?> { continuation ->
-            // Instantiate the RequestQueue.
-            val queue = Volley.newRequestQueue(this@MyApplication)
             val stringRequest = StringRequest(
                 Request.Method.GET, sUrl,
                 { response -> continuation.resume(response) },

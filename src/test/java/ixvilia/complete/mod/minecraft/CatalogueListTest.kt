@@ -4,6 +4,7 @@ import android.view.View
 import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.RecyclerView
 import com.android.volley.Cache
+import com.android.volley.NetworkDispatcher
 import com.android.volley.toolbox.DiskBasedCache
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -102,5 +103,15 @@ class CatalogueListTest {
         for (tab in 0..2) {
             assertTrue(main.showTab(tab).rows().isEmpty())
         }
+    }
+
+    @Test
+    fun laterRequestsStartNoMoreWorkerThreads() {
+        val addons = openTab(0)
+        fun workers() = Thread.getAllStackTraces().keys.count { it is NetworkDispatcher }
+        val before = workers()
+        addons.requireView().findViewById<SearchView>(R.id.termToSearch).setQuery("dragon", true)
+        waitUntil("the matches") { addons.rows().isNotEmpty() }
+        assertEquals(before, workers())
     }
 }
