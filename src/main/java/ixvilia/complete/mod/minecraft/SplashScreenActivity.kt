@@ -13,6 +13,7 @@ import ixvilia.complete.mod.minecraft.databinding.ActivitySplashScreenBinding
 class SplashScreenActivity : AppCompatActivity() {
 
     private lateinit var binding: ActivitySplashScreenBinding
+    private lateinit var timer: CountDownTimer
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -22,7 +23,7 @@ class SplashScreenActivity : AppCompatActivity() {
 
 
         // The timer runs for 5000 ms and ticks every 50 ms, so there are about 100 ticks.
-        object : CountDownTimer(5000, 50) {
+        timer = object : CountDownTimer(5000, 50) {
 
             override fun onTick(millisUntilFinished: Long) {
                 // Elapsed time divided by 50 maps onto a 0–100 progress bar. For example, 2500 ms
@@ -45,6 +46,12 @@ class SplashScreenActivity : AppCompatActivity() {
             }
         }.start()
 
+    }
+
+    // A splash that is left before its end opens nothing afterwards.
+    override fun onDestroy() {
+        timer.cancel()
+        super.onDestroy()
     }
 
 }

@@ -4,6 +4,7 @@ import android.os.Looper
 import android.widget.ProgressBar
 import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,5 +31,15 @@ class StartTest {
         val tabs = main.findViewById<TabLayout>(R.id.tabs)
         val titles = (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() }
         assertEquals(listOf("Addons", "Maps", "SKINS"), titles)
+    }
+
+    @Test
+    fun splashLeftBeforeItsEndOpensNothing() {
+        val splash = Robolectric.buildActivity(SplashScreenActivity::class.java).setup()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500))
+        splash.pause().stop().destroy()
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5000))
+        assertNull(shadowOf(splash.get()).nextStartedActivity)
     }
 }
