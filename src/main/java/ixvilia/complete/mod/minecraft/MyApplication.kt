@@ -196,8 +196,7 @@ class MyApplication : MultiDexApplication() {
                 WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE
             )
         }
-        // The download listener dismisses whichever dialog is stored here when it finishes. If
-        // another dialog is stored first, that one is dismissed instead.
+        // The download listener dismisses this download's own dialog when it finishes.
         sInstance.setAlert(dialog)
 
         //download file
@@ -213,21 +212,23 @@ class MyApplication : MultiDexApplication() {
         downloadedFileName = "$fileName.$extension"
 
         // moveFile later reads downloadedFileName. A second download that starts before this one
-        // completes overwrites it.
+        // completes overwrites it, so it is set again to this file when this one completes.
         AndroidNetworking.download(item.filepath, dirPath, downloadedFileName)
             .setTag("Downloading file")
             .setPriority(Priority.MEDIUM)
             .build()
             .startDownload(object : DownloadListener {
                 override fun onDownloadComplete() {
-                    sInstance.alertDialog?.dismiss()
+                    dialog.dismiss()
                     // The file is handed to Minecraft only after it has fully downloaded. On error
-                    // the dialog simply closes.
+                    // the dialog closes and a toast tells of it.
+                    downloadedFileName = "$fileName.$extension"
                     sInstance.moveFile(context)
                 }
 
                 override fun onError(error: ANError) {
-                    sInstance.alertDialog?.dismiss()
+                    dialog.dismiss()
+                    Toast.makeText(context, "Download failed: ${error.message}", Toast.LENGTH_LONG).show()
                 }
             })
     }
