@@ -298,10 +298,11 @@ class MyApplication : MultiDexApplication() {
     }
 
     fun moveFileeeeeeeee() {
-        val downloadedFilePath = "${Environment.DIRECTORY_DOWNLOADS}/${downloadedFileName}"
+        val downloadedFilePath = "${filesDir.path}/${downloadedFileName}"
         try {
             val intent = Intent(Intent.ACTION_VIEW)
-            intent.setData(Uri.fromFile(File(downloadedFilePath)))
+            intent.setData(FileProvider.getUriForFile(this, "${packageName}.provider", File(downloadedFilePath)))
+            intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_ACTIVITY_NEW_TASK)
             startActivity(intent)
         } catch (e: Exception) {
             Log.e("exception", e.message.toString())
@@ -310,7 +311,7 @@ class MyApplication : MultiDexApplication() {
 
 
     fun importFileToMinecraft() {
-        val downloadedFilePath = "${Environment.DIRECTORY_DOWNLOADS}/${downloadedFileName}"
+        val downloadedFilePath = "${filesDir.path}/${downloadedFileName}"
         try {
             val mcpefile = File(downloadedFilePath)
 
@@ -329,7 +330,7 @@ class MyApplication : MultiDexApplication() {
     }
 
     fun moveFilexx() {
-        val downloadedFilePath = "${Environment.DIRECTORY_DOWNLOADS}/${downloadedFileName}"
+        val downloadedFilePath = "${filesDir.path}/${downloadedFileName}"
         val downloadedFile = File(downloadedFilePath)
         val downloadsUri = downloadedFile.toUri()
 
@@ -338,7 +339,7 @@ class MyApplication : MultiDexApplication() {
             put(MediaStore.Downloads.DISPLAY_NAME, downloadedFile.name)
             put(
                 MediaStore.Downloads.RELATIVE_PATH,
-                "com.mojang.minecraftpe/behavior_packs"
+                "${Environment.DIRECTORY_DOWNLOADS}/com.mojang.minecraftpe/behavior_packs"
             ) // Actualiza para crear en el directorio deseado
         }
 
