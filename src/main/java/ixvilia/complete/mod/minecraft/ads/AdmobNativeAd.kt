@@ -69,7 +69,12 @@ object AdmobNativeAd {
                 adLoaded(nativeAds)
             }
         }.withAdListener(object : AdListener() {
-
+            // When the last request fails, the ads that did load are delivered here
+            override fun onAdFailedToLoad(loadAdError: LoadAdError) {
+                if (!adLoader!!.isLoading) {
+                    adLoaded(nativeAds)
+                }
+            }
         }).withNativeAdOptions(nativeAdOptions).build()
         adLoader.loadAds(AdRequest.Builder().build(), noOfAds)
     }
