@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.android.volley.Cache
 import com.android.volley.NetworkDispatcher
 import com.android.volley.toolbox.DiskBasedCache
+import ixvilia.complete.mod.minecraft.ui.main.fragments.AddonsFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -68,6 +69,19 @@ class CatalogueListTest {
         val items = addons.rows().filter { it != "ad" }
         assertEquals(20, items.size)
         assertEquals(items.distinct(), items)
+    }
+
+    @Test
+    fun reachingTheEndOfTheLastPageAddsNoRows() {
+        val addons = openTab(0) as AddonsFragment
+        addons.requireView().findViewById<SearchView>(R.id.termToSearch).setQuery("trains", true)
+        waitUntil("the match") { addons.rows().firstOrNull() == "Trains" }
+        val list = addons.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        repeat(3) {
+            list.scrollBy(0, 40)
+            waitUntil("the list settled") { !addons.isLoading }
+        }
+        assertEquals(listOf("Trains"), addons.rows())
     }
 
     @Test

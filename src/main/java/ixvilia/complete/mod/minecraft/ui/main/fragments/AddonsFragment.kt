@@ -211,10 +211,10 @@ class AddonsFragment : BaseFragment() {
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
             if (!isLoading) {
                 val lastPos = mLayoutManager.findLastCompletelyVisibleItemPosition()
-                // The next page is requested only when the last position is fully visible and no
-                // load is flagged. isLoading is set before the fetch so further scroll events do
-                // not request the same page again.
-                if (lastPos == myNewItems.size - 1) {
+                // The next page is requested only when the last position is fully visible, no
+                // load is flagged and the server has a later page. isLoading is set before the fetch
+                // so further scroll events do not request the same page again.
+                if (lastPos == myNewItems.size - 1 && pageNumber < lastPage) {
                     pageNumber++
                     isLoading = true
                     getMainData()

@@ -168,9 +168,9 @@ class MapsFragment : BaseFragment() {
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
             if (!isLoading) {
                 val lastCompletelyVisibleItem = (mLayoutManager).findLastCompletelyVisibleItemPosition()
-                // Asks for the next page only when the last item is fully on screen. isLoading is
-                // set first so further scroll events cannot start the same page twice.
-                if (lastCompletelyVisibleItem == myNewItems.size-1) {
+                // Asks for the next page, if the server has one, only when the last item is fully on
+                // screen. isLoading is set first so further scroll events cannot start the same page twice.
+                if (lastCompletelyVisibleItem == myNewItems.size-1 && pageNumber < lastPage) {
                     pageNumber++
                     isLoading = true
                     getMainData()

@@ -158,8 +158,8 @@ class SkinsFragment : BaseFragment() {
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
             if (!isLoading) {
                 val lastVisiblePosition = mLayoutManager.findLastCompletelyVisibleItemPosition()
-                // A new page is requested once the last item is fully in view.
-                if (lastVisiblePosition == myNewItems.size - 1) {
+                // A new page is requested once the last item is fully in view, while the server has one.
+                if (lastVisiblePosition == myNewItems.size - 1 && pageNumber < lastPage) {
                     pageNumber++
                     isLoading = true
 
