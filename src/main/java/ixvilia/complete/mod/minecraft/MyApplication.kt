@@ -297,7 +297,7 @@ class MyApplication : MultiDexApplication() {
         dialog.show()
     }
 
-    fun moveFileeeeeeeee() {
+    fun openFile() {
         val downloadedFilePath = "${filesDir.path}/${downloadedFileName}"
         try {
             val intent = Intent(Intent.ACTION_VIEW)
@@ -329,7 +329,7 @@ class MyApplication : MultiDexApplication() {
         }
     }
 
-    fun moveFilexx() {
+    fun copyFileToDownloads() {
         val downloadedFilePath = "${filesDir.path}/${downloadedFileName}"
         val downloadedFile = File(downloadedFilePath)
         val downloadsUri = downloadedFile.toUri()

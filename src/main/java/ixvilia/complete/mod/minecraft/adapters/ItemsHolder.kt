@@ -13,7 +13,7 @@ import ixvilia.complete.mod.minecraft.databinding.ItemRowBinding
 /**
  * Binds one catalogue row, with click callbacks supplied by the adapter on each bind.
  */
-class ItemsHolder(private val viewHolder: ItemRowBinding): RecyclerView.ViewHolder(viewHolder.root) {
+class ItemsHolder(private val binding: ItemRowBinding): RecyclerView.ViewHolder(binding.root) {
 
     companion object {
 
@@ -29,13 +29,13 @@ class ItemsHolder(private val viewHolder: ItemRowBinding): RecyclerView.ViewHold
     fun bind(item: Item, itemClick: (Item) -> Unit, downloadClick: (Item) -> Unit) {
 
 
-        viewHolder.txtTitle.text = item.name
+        binding.txtTitle.text = item.name
         // Caps the description at 100 characters; a null description leaves the text empty.
-        viewHolder.txtDescription.text = item.description?.take(100)
+        binding.txtDescription.text = item.description?.take(100)
 
         val image = item.image
         image.let { url ->
-            viewHolder.imageView.load(url) {
+            binding.imageView.load(url) {
                 crossfade(true)
                 transformations(RoundedCornersTransformation(15.0f, 15.0f, 15.0f, 15.0f))
                 placeholder(R.drawable.placeholder)
@@ -47,11 +47,11 @@ class ItemsHolder(private val viewHolder: ItemRowBinding): RecyclerView.ViewHold
 
         // Listeners are set on every bind so a recycled row never calls back with the item it
         // showed before.
-        viewHolder.root.setOnClickListener {
+        binding.root.setOnClickListener {
             itemClick(item)
         }
 
-        viewHolder.btnDownload.setOnClickListener {
+        binding.btnDownload.setOnClickListener {
             downloadClick(item)
         }
     }

@@ -39,21 +39,21 @@ class MyNewAdapter(
         val listItem = getItem(position)
         when(listItem) {
             is ItemsUiModel.AdItem -> {
-                val homeHolder = holder as ItemsAdHolder
+                val adHolder = holder as ItemsAdHolder
                 // An ad already saved on the item is rebound at once; otherwise a new one is
                 // requested, which can happen again if the row rebinds before the load finishes.
                 listItem.nativeAd?.let {
-                    homeHolder.bind(it)
+                    adHolder.bind(it)
                 } ?:run {
-                    homeHolder.loadAd { nativeAd ->
+                    adHolder.loadAd { nativeAd ->
                         // Save loaded ad into the list item so that we don't need to request again
                         listItem.nativeAd = nativeAd
                     }
                 }
             }
             is ItemsUiModel.OriginalItem -> {
-                val homeHolder = holder as ItemsHolder
-                homeHolder.bind(listItem.item, listener, downloadClick = {
+                val itemsHolder = holder as ItemsHolder
+                itemsHolder.bind(listItem.item, listener, downloadClick = {
                     AdmobInterstitialAd.showAdIfAvailable(mActivity) {
                         MyApplication.sInstance.downloadFile(it, context)
                     }

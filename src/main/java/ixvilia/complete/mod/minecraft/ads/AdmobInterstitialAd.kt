@@ -33,20 +33,20 @@ object AdmobInterstitialAd {
 
 
         InterstitialAd.load(context, adUnit, request, object : InterstitialAdLoadCallback() {
-            override fun onAdLoaded(p0: InterstitialAd) {
-                mInterstitialAd = p0
+            override fun onAdLoaded(interstitialAd: InterstitialAd) {
+                mInterstitialAd = interstitialAd
                 isLoadingAd = false
                 // The load time is the start of the four-hour window checked by isAdAvailable.
                 loadTime = Date().time
-                super.onAdLoaded(p0)
+                super.onAdLoaded(interstitialAd)
 
 
             }
 
-            override fun onAdFailedToLoad(p0: LoadAdError) {
+            override fun onAdFailedToLoad(loadAdError: LoadAdError) {
                 isLoadingAd = false
                 mInterstitialAd = null
-                super.onAdFailedToLoad(p0)
+                super.onAdFailedToLoad(loadAdError)
             }
 
         })
@@ -93,8 +93,8 @@ object AdmobInterstitialAd {
                     loadAd(activity)
                 }
 
-                override fun onAdFailedToShowFullScreenContent(p0: AdError) {
-                    super.onAdFailedToShowFullScreenContent(p0)
+                override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                    super.onAdFailedToShowFullScreenContent(adError)
                     mInterstitialAd = null
                     isShowingAd = false
 

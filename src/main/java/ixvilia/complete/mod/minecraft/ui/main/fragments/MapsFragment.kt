@@ -194,9 +194,9 @@ class MapsFragment : BaseFragment() {
             if(result != null) {
                 try {
                     // getJSONObject throws if "data" is absent, and the catch below takes it.
-                    val jSettings = JSONObject(result)
-                    val strJSON = jSettings.getJSONObject("data")
-                    val page = Gson().fromJson(strJSON.toString(), Page::class.java)
+                    val json = JSONObject(result)
+                    val data = json.getJSONObject("data")
+                    val page = Gson().fromJson(data.toString(), Page::class.java)
                     // lastPage keeps the server's page count from the latest response.
                     lastPage = page.last_page
                     items.addAll(page.data)
