@@ -185,10 +185,10 @@ class MyApplication : MultiDexApplication() {
         val window = dialog.window
         if (window != null) {
             val layoutParams = WindowManager.LayoutParams()
-            layoutParams.copyFrom(dialog.window?.attributes)
+            layoutParams.copyFrom(window.attributes)
             layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT
             layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
-            dialog.window?.attributes = layoutParams
+            window.attributes = layoutParams
 
             //The dialog window ignores touch events
             window.setFlags(
@@ -197,7 +197,7 @@ class MyApplication : MultiDexApplication() {
             )
         }
         // The download listener dismisses this download's own dialog when it finishes.
-        sInstance.setAlert(dialog)
+        setAlert(dialog)
 
         //download file
         val dirPath: String = File(applicationContext.filesDir?.path.toString()).path
@@ -223,7 +223,7 @@ class MyApplication : MultiDexApplication() {
                     // The file is handed to Minecraft only after it has fully downloaded. On error
                     // the dialog closes and a toast tells of it.
                     downloadedFileName = "$fileName.$extension"
-                    sInstance.moveFile(context)
+                    moveFile(context)
                 }
 
                 override fun onError(error: ANError) {
@@ -334,7 +334,6 @@ class MyApplication : MultiDexApplication() {
         val downloadedFile = File(downloadedFilePath)
         val downloadsUri = downloadedFile.toUri()
 
-        val contentResolver = contentResolver
         val values = ContentValues().apply {
             put(MediaStore.Downloads.DISPLAY_NAME, downloadedFile.name)
             put(

@@ -33,15 +33,12 @@ class ItemsHolder(private val binding: ItemRowBinding): RecyclerView.ViewHolder(
         // Caps the description at 100 characters; a null description leaves the text empty.
         binding.txtDescription.text = item.description?.take(100)
 
-        val image = item.image
-        image.let { url ->
-            binding.imageView.load(url) {
-                crossfade(true)
-                transformations(RoundedCornersTransformation(15.0f, 15.0f, 15.0f, 15.0f))
-                placeholder(R.drawable.placeholder)
-                memoryCachePolicy(CachePolicy.ENABLED)
-                diskCachePolicy(CachePolicy.ENABLED)
-            }
+        binding.imageView.load(item.image) {
+            crossfade(true)
+            transformations(RoundedCornersTransformation(15.0f, 15.0f, 15.0f, 15.0f))
+            placeholder(R.drawable.placeholder)
+            memoryCachePolicy(CachePolicy.ENABLED)
+            diskCachePolicy(CachePolicy.ENABLED)
         }
 
 

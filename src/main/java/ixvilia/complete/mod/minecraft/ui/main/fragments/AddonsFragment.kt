@@ -73,10 +73,10 @@ class AddonsFragment : BaseFragment() {
             animate(bannerContainer)
         }
 
-        searchView = view.findViewById(R.id.termToSearch) as SearchView
+        searchView = view.findViewById(R.id.termToSearch)
 
         txtNoRecords = view.findViewById(R.id.txtNoRecords)
-        loadingIndicator = view.findViewById(R.id.loading1) as LinearProgressIndicator
+        loadingIndicator = view.findViewById(R.id.loading1)
         recyclerView = view.findViewById(R.id.recyclerView)
 
         mLayoutManager = LinearLayoutManager(context)

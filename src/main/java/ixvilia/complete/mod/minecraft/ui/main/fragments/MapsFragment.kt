@@ -87,7 +87,7 @@ class MapsFragment : BaseFragment() {
         loadingIndicator = view.findViewById(R.id.loading1)
 
         recyclerView = view.findViewById(R.id.recyclerView)
-        mLayoutManager = LinearLayoutManager(getContext())
+        mLayoutManager = LinearLayoutManager(context)
         recyclerView.layoutManager = mLayoutManager
         myNewAdapter.submitList(myNewItems)
         recyclerView.adapter = myNewAdapter
@@ -108,7 +108,7 @@ class MapsFragment : BaseFragment() {
 
             getMainData()
 
-            val imm = this.requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+            val imm = requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
             imm.hideSoftInputFromWindow(view.windowToken, 0)
         }
 
@@ -167,7 +167,7 @@ class MapsFragment : BaseFragment() {
     private val onScrollListener = object : RecyclerView.OnScrollListener() {
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
             if (!isLoading) {
-                val lastCompletelyVisibleItem = (mLayoutManager).findLastCompletelyVisibleItemPosition()
+                val lastCompletelyVisibleItem = mLayoutManager.findLastCompletelyVisibleItemPosition()
                 // Asks for the next page, if the server has one, only when the last item is fully on
                 // screen. isLoading is set first so further scroll events cannot start the same page twice.
                 if (lastCompletelyVisibleItem == myNewItems.size-1 && pageNumber < lastPage) {
@@ -217,8 +217,7 @@ class MapsFragment : BaseFragment() {
                     this@MapsFragment.initialAdStart = myNewItems.size
 
                 } catch (e: Exception) {
-                    val errorMsg = "error when parsing JSON: ${e.localizedMessage}"
-                    print(errorMsg)
+                    print("error when parsing JSON: ${e.localizedMessage}")
                 }
 
                 // An empty result shows the no-records text in place of the list.

@@ -203,7 +203,7 @@ class SkinsFragment : BaseFragment() {
                     // list.
                     initialAdStart = myNewItems.size
                 } catch (e: Exception) {
-                    "error when parsing JSON: ${e.localizedMessage}".also { System.out.print(it) }
+                    print("error when parsing JSON: ${e.localizedMessage}")
                 }
 
                 // An empty item list shows the no-records text in place of the list.
