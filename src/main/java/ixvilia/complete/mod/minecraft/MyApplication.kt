@@ -50,6 +50,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 
 import ixvilia.complete.mod.minecraft.ads.appopen.AppOpenAdManager
+import ixvilia.complete.mod.minecraft.config.Config
 import ixvilia.complete.mod.minecraft.data.Item
 
 import okhttp3.OkHttpClient
@@ -89,7 +90,7 @@ class MyApplication : MultiDexApplication() {
         // OneSignal
         OneSignal.setLogLevel(OneSignal.LOG_LEVEL.VERBOSE, OneSignal.LOG_LEVEL.NONE)
         OneSignal.initWithContext(this)
-        OneSignal.setAppId("YOUR_ONESIGNAL_APP_ID")
+        OneSignal.setAppId(Config.ONE_SIGNAL_APP_ID)
         OneSignal.promptForPushNotifications()
     }
 
@@ -404,7 +405,7 @@ class MyApplication : MultiDexApplication() {
         listItems: ArrayList<Any>
     ) {
         //add ad in every 4 items.
-        var i = 4
+        var i = Config.AD_PER_ITEMS
         // Ads are inserted at listItems indices 4, 8, 12… while the index is at most items.size.
         // For example, 9 items give ads at 4 and 8, and fewer than 4 items give none. listItems
         // must already hold at least items.size entries, or add throws IndexOutOfBoundsException.
@@ -414,7 +415,7 @@ class MyApplication : MultiDexApplication() {
                 adUnitId = getString(R.string.intermediate_admob)
             }
             listItems.add(i, adView)
-            i += 4
+            i += Config.AD_PER_ITEMS
 
             // The ad starts loading after it is placed in the list.
             val adRequest = AdRequest.Builder().build()

@@ -24,6 +24,7 @@ import java.util.ArrayList
 import ixvilia.complete.mod.minecraft.MyApplication
 import ixvilia.complete.mod.minecraft.R
 import ixvilia.complete.mod.minecraft.ads.AdmobInterstitialAd
+import ixvilia.complete.mod.minecraft.config.Config
 import ixvilia.complete.mod.minecraft.data.Item
 
 class RecyclerViewAdapter(
@@ -116,7 +117,7 @@ class RecyclerViewAdapter(
     override fun getItemViewType(position: Int): Int {
 
         // Every fourth position after the first one holds an ad
-        return if (position != 0 && position % 4  == 0) {
+        return if (position != 0 && position % Config.AD_PER_ITEMS  == 0) {
             VIEW_TYPE_AD
         } else {
             VIEW_TYPE_ITEM

@@ -9,6 +9,7 @@ import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.VideoOptions
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdOptions
+import ixvilia.complete.mod.minecraft.config.Config
 
 object AdmobNativeAd {
     private const val TAG = "Native_Ads_Log"
@@ -22,7 +23,7 @@ object AdmobNativeAd {
     }
 
     fun loadAd(
-        context: Context, nativeAdsId: String = "ca-app-pub-3940256099942544/1044960115",
+        context: Context, nativeAdsId: String = Config.ADMOB_NATIVE,
         aspectRatio: Int = 1,
         adChoicesPlacement : Int = 1,
         adLoaded: ((NativeAd) -> Unit)
@@ -62,7 +63,7 @@ object AdmobNativeAd {
         // Declared before assignment so the callback can read the loader it belongs to; by the
         // time an ad arrives, the assignment has run.
         var adLoader: AdLoader? = null
-        adLoader = AdLoader.Builder(context, "ca-app-pub-3940256099942544/1044960115").forNativeAd {
+        adLoader = AdLoader.Builder(context, Config.ADMOB_NATIVE).forNativeAd {
             nativeAds.add(it)
             // Deliver the collected ads once the loader has finished all requests
             if (!adLoader!!.isLoading) {

@@ -21,6 +21,7 @@ import kotlinx.coroutines.launch
 import ixvilia.complete.mod.minecraft.MyApplication
 import ixvilia.complete.mod.minecraft.R
 import ixvilia.complete.mod.minecraft.ads.loadBanner
+import ixvilia.complete.mod.minecraft.config.Config
 import ixvilia.complete.mod.minecraft.data.Item
 import ixvilia.complete.mod.minecraft.data.ItemsUiModel
 import ixvilia.complete.mod.minecraft.data.Page
@@ -90,7 +91,7 @@ class AddonsFragment : BaseFragment() {
             // A new search restarts at page 1 and empties both lists, so its results replace the
             // old ones rather than being appended.
             pageNumber = 1
-            initialAdStart = 4
+            initialAdStart = Config.AD_PER_ITEMS
             items.clear()
             myNewItems.clear()
             recyclerView.removeAllViews()
@@ -105,7 +106,7 @@ class AddonsFragment : BaseFragment() {
         mSearchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
             override fun onQueryTextSubmit(query: String): Boolean {
                 pageNumber = 1
-                initialAdStart = 4
+                initialAdStart = Config.AD_PER_ITEMS
                 myNewItems.clear()
                 items.clear()
                 recyclerView.removeAllViews()
@@ -125,7 +126,7 @@ class AddonsFragment : BaseFragment() {
                     // Returning to the unfiltered list resets paging and the scroll counters, then
                     // fetches page 1.
                     pageNumber = 1
-                    initialAdStart = 4
+                    initialAdStart = Config.AD_PER_ITEMS
                     items.clear()
                     myNewItems.clear()
                     recyclerView.removeAllViews()
@@ -176,7 +177,7 @@ class AddonsFragment : BaseFragment() {
                         pageObj.data.map { ItemsUiModel.OriginalItem(it) }
                     )
                     // Insert an ad placeholder every 4 positions
-                    for (i in initialAdStart..myNewItems.size step 4) {
+                    for (i in initialAdStart..myNewItems.size step Config.AD_PER_ITEMS) {
                         myNewItems.add(i, ItemsUiModel.AdItem())
                     }
                     // The next page's ad insertion starts after everything already in the list.

@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment
 import androidx.transition.AutoTransition
 import androidx.transition.TransitionManager
 import ixvilia.complete.mod.minecraft.adapters.MyNewAdapter
+import ixvilia.complete.mod.minecraft.config.Config
 import ixvilia.complete.mod.minecraft.data.Item
 import ixvilia.complete.mod.minecraft.ui.activities.DetailActivity
 
@@ -18,7 +19,7 @@ abstract class BaseFragment : Fragment() {
         AutoTransition().apply { duration = 200 }
     }
 
-    var initialAdStart = 4
+    var initialAdStart = Config.AD_PER_ITEMS
 
     /**
      * Call this before changing parent's children so the next layout change animates over 200 ms.

@@ -27,6 +27,7 @@ import kotlinx.coroutines.launch
 import ixvilia.complete.mod.minecraft.MyApplication
 import ixvilia.complete.mod.minecraft.R
 import ixvilia.complete.mod.minecraft.ads.loadBanner
+import ixvilia.complete.mod.minecraft.config.Config
 import ixvilia.complete.mod.minecraft.data.Item
 import ixvilia.complete.mod.minecraft.data.ItemsUiModel
 import ixvilia.complete.mod.minecraft.data.Page
@@ -100,7 +101,7 @@ class MapsFragment : BaseFragment() {
             // Paging and both lists are reset before the new query is read, so results start again
             // from page 1.
             pageNumber = 1
-            initialAdStart = 4
+            initialAdStart = Config.AD_PER_ITEMS
             items.clear()
             myNewItems.clear()
             recyclerView.removeAllViews()
@@ -115,7 +116,7 @@ class MapsFragment : BaseFragment() {
         val queryTextListener = object : SearchView.OnQueryTextListener {
             override fun onQueryTextSubmit(query: String): Boolean {
                 pageNumber = 1
-                initialAdStart = 4
+                initialAdStart = Config.AD_PER_ITEMS
                 items.clear()
                 myNewItems.clear()
                 recyclerView.removeAllViews()
@@ -133,7 +134,7 @@ class MapsFragment : BaseFragment() {
                 // already empty search does nothing.
                 if (TextUtils.isEmpty(cs) && termToSearchString.isNotEmpty()) {
                     pageNumber = 1
-                    initialAdStart = 4
+                    initialAdStart = Config.AD_PER_ITEMS
                     items.clear()
                     myNewItems.clear()
                     recyclerView.removeAllViews()
@@ -210,7 +211,7 @@ class MapsFragment : BaseFragment() {
                     // items sits between ads. With a start of 2 and 6 items, ads go in at 2 and 6.
                     while (initialAdStart <= myNewItems.size) {
                         myNewItems.add(initialAdStart, ItemsUiModel.AdItem())
-                        initialAdStart += 4
+                        initialAdStart += Config.AD_PER_ITEMS
                     }
                     // The next page's ad positions begin at the end of the current combined list,
                     // so earlier slots are not placed again.

@@ -22,6 +22,7 @@ import kotlinx.coroutines.launch
 import ixvilia.complete.mod.minecraft.MyApplication
 import ixvilia.complete.mod.minecraft.R
 import ixvilia.complete.mod.minecraft.ads.loadBanner
+import ixvilia.complete.mod.minecraft.config.Config
 import ixvilia.complete.mod.minecraft.data.Item
 import ixvilia.complete.mod.minecraft.data.ItemsUiModel
 import ixvilia.complete.mod.minecraft.data.Page
@@ -90,7 +91,7 @@ class SkinsFragment : BaseFragment() {
         view.findViewById<AppCompatButton>(R.id.btnSearch).setOnClickListener {
             // A new search restarts from page 1 with empty lists.
             pageNumber = 1
-            initialAdStart = 4
+            initialAdStart = Config.AD_PER_ITEMS
             items.clear()
             myNewItems.clear()
             recyclerView.removeAllViews()
@@ -108,7 +109,7 @@ class SkinsFragment : BaseFragment() {
                 // typing sends no requests.
                 if (TextUtils.isEmpty(cs) && termToSearchString.isNotEmpty()) {
                     pageNumber = 1
-                    initialAdStart = 4
+                    initialAdStart = Config.AD_PER_ITEMS
                     items.clear()
                     myNewItems.clear()
                     recyclerView.removeAllViews()
@@ -134,7 +135,7 @@ class SkinsFragment : BaseFragment() {
 
             override fun onQueryTextSubmit(query: String): Boolean {
                 pageNumber = 1
-                initialAdStart = 4
+                initialAdStart = Config.AD_PER_ITEMS
                 items.clear()
                 myNewItems.clear()
                 recyclerView.removeAllViews()
@@ -196,7 +197,7 @@ class SkinsFragment : BaseFragment() {
 
                     myNewItems.addAll(page.data.map { ItemsUiModel.OriginalItem(it) })
                     // an ad slot every 4 positions, starting after the previously filled part
-                    for (i in initialAdStart..myNewItems.size step 4) {
+                    for (i in initialAdStart..myNewItems.size step Config.AD_PER_ITEMS) {
                         myNewItems.add(i, ItemsUiModel.AdItem())
                     }
                     // The next page's ad positions start from the current end of the combined
